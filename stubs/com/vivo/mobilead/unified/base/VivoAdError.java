@@ -1,0 +1,10 @@
+package com.vivo.mobilead.unified.base;
+
+import com.vivo.ad.model.AdError;
+
+/** Stand-in for the vivo ad SDK's error of the unified ads. */
+public class VivoAdError extends AdError {
+    public VivoAdError(int code, String msg) {
+        super(code, msg);
+    }
+}
