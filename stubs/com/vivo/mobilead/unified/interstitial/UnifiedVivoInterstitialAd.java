@@ -9,13 +9,11 @@ import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 /** Stand-in for the vivo ad SDK's interstitial video: a placeholder video in a dialog. */
 public class UnifiedVivoInterstitialAd {
-    private final Activity activity;
     private final AdParams params;
     private final UnifiedVivoInterstitialAdListener listener;
     private MediaListener mediaListener;
 
     public UnifiedVivoInterstitialAd(Activity activity, AdParams params, UnifiedVivoInterstitialAdListener listener) {
-        this.activity = activity;
         this.params = params;
         this.listener = listener;
     }
