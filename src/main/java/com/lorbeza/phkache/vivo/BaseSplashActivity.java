@@ -151,6 +151,7 @@ public class BaseSplashActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
         // A set clicked flag means the user has come back from the ad's target.
         if (clicked) {
             toNextActivity();

@@ -55,6 +55,7 @@ public class UnityPlayerActivity extends Activity {
     public static String Umkey = "YOUR_UMENG_APP_KEY";
     public static String QuDao = "Vivo";
     private static final String TAG = "InterstitialActivity";
+    private Handler bannerHandler = new Handler();
     protected void onCreate(Bundle bundle)
     {
 
@@ -81,14 +82,14 @@ public class UnityPlayerActivity extends Activity {
 
         vivoLogin();
         // Shows the first banner now. dingbanner then reposts itself every 30000 ms, so one call
-        // starts an endless cycle of banner rebuilds.
+        // starts a cycle of banner rebuilds that onDestroy stops.
         ShowBanner();
         dingbanner();
     }
 
     public void dingbanner()
     {
-        new Handler().postDelayed(new Runnable(){
+        bannerHandler.postDelayed(new Runnable(){
             @Override
             public void run() {
                 ShowBanner();
@@ -203,17 +204,18 @@ public class UnityPlayerActivity extends Activity {
     }
 
     /**
-     * Each call empties the previous container and destroys the previous banner, then adds a new
-     * container over the content.
+     * Each call empties and removes the previous container and destroys the previous banner, then
+     * adds a new container over the content.
      */
     public void ShowBanner()
     {
         if(banneradFrameLayout!=null)
         {
             banneradFrameLayout.removeAllViews();
+            ((ViewGroup) banneradFrameLayout.getParent()).removeView(banneradFrameLayout);
         }
         BannerAdParams.Builder adParamsBuilder = new BannerAdParams.Builder("YOUR_BANNER_POSITION_ID");
-        adParamsBuilder.setRefreshIntervalSeconds(15);
+        adParamsBuilder.setRefreshIntervalSeconds(refreshInterval);
         adParamsBuilder.setBackUrlInfo(new BackUrlInfo("", "我是Banner的 btn_Name"));
         adParams = adParamsBuilder.build();
         if (vivoBannerAd != null) {
@@ -432,7 +434,11 @@ public class UnityPlayerActivity extends Activity {
     // Quit Unity
     @Override protected void onDestroy ()
     {
-        // The Unity player quits before the activity is torn down.
+        // The banner cycle stops and the Unity player quits before the activity is torn down.
+        bannerHandler.removeCallbacksAndMessages(null);
+        if (vivoBannerAd != null) {
+            vivoBannerAd.destroy();
+        }
         mUnityPlayer.quit();
         super.onDestroy();
     }
@@ -489,14 +495,14 @@ public class UnityPlayerActivity extends Activity {
     }
 
     /**
-     * Every key-up goes to Unity, but key-down is handled by onKeyDown below.
+     * Every key-up goes to Unity; key-down goes through onKeyDown below.
      */
     @Override public boolean onKeyUp(int keyCode, KeyEvent event)  { return mUnityPlayer.injectEvent(event); }
     @Override public boolean onKeyDown(int keyCode, KeyEvent event)
     {
 
         // Back opens the SDK exit dialog, and the activity finishes only on confirm. Other
-        // key-downs return false and are not passed to Unity.
+        // key-downs are passed to Unity.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             VivoExitCallback vivoExitCallback = new VivoExitCallback() {
                 @Override
@@ -513,7 +519,7 @@ public class UnityPlayerActivity extends Activity {
             return true;
         }
 
-        return false;
+        return mUnityPlayer.injectEvent(event);
     }
     @Override public boolean onTouchEvent(MotionEvent event)               { return mUnityPlayer.injectEvent(event); }
     /*API12*/ public boolean onGenericMotionEvent(MotionEvent event)  { return mUnityPlayer.injectEvent(event); }

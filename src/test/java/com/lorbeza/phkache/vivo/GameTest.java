@@ -97,7 +97,8 @@ public class GameTest {
         assertEquals(1, banners().size());
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(0, first.getChildCount());
-        LinearLayout second = banners().get(1);
+        assertEquals(1, banners().size());
+        LinearLayout second = banners().get(0);
         assertEquals(View.GONE, second.getVisibility());
         idle(0);
         assertEquals(View.VISIBLE, second.getVisibility());
@@ -144,7 +145,7 @@ public class GameTest {
     @Test
     public void backOpensTheExitDialog() {
         UnityPlayerActivity activity = start();
-        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle(0);

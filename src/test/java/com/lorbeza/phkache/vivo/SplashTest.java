@@ -34,7 +34,6 @@ public class SplashTest {
     }
 
     private void clickAd() {
-        splash.setup();
         idle(0);
         ViewGroup content = splash.get().findViewById(android.R.id.content);
         content.getChildAt(content.getChildCount() - 1).performClick();
@@ -53,6 +52,7 @@ public class SplashTest {
 
     @Test
     public void clickStartsTheGameAfter200msOnceOnly() {
+        splash.setup();
         clickAd();
         idle(199);
         assertFalse(gameStarted());
@@ -63,7 +63,16 @@ public class SplashTest {
     }
 
     @Test
+    public void clickAfterAnEarlierPauseStillStartsTheGameAfter200ms() {
+        splash.setup().pause().resume();
+        clickAd();
+        idle(200);
+        assertTrue(gameStarted());
+    }
+
+    @Test
     public void clickThatPausesStartsTheGameOnResume() {
+        splash.setup();
         clickAd();
         splash.pause();
         idle(5000);
