@@ -48,7 +48,7 @@ public class UnityPlayerActivity extends Activity {
     protected UnityPlayer mUnityPlayer;
     private BannerAdParams adParams;
     public UnifiedVivoRewardVideoAd vivoRewardVideoAd;
-    private LinearLayout banneradFrameLayout;
+    private LinearLayout bannerAdLayout;
     public UnityPlayerActivity act;
     public String videoIndex = "";
     private int refreshInterval = SettingSp.getInstance().getInt("banner_ad_time",15);
@@ -209,10 +209,10 @@ public class UnityPlayerActivity extends Activity {
      */
     public void ShowBanner()
     {
-        if(banneradFrameLayout!=null)
+        if(bannerAdLayout!=null)
         {
-            banneradFrameLayout.removeAllViews();
-            ((ViewGroup) banneradFrameLayout.getParent()).removeView(banneradFrameLayout);
+            bannerAdLayout.removeAllViews();
+            ((ViewGroup) bannerAdLayout.getParent()).removeView(bannerAdLayout);
         }
         BannerAdParams.Builder adParamsBuilder = new BannerAdParams.Builder("YOUR_BANNER_POSITION_ID");
         adParamsBuilder.setRefreshIntervalSeconds(refreshInterval);
@@ -221,19 +221,19 @@ public class UnityPlayerActivity extends Activity {
         if (vivoBannerAd != null) {
             vivoBannerAd.destroy();
         }
-        banneradFrameLayout = new LinearLayout(act);
-        banneradFrameLayout.setOrientation(LinearLayout.HORIZONTAL);
+        bannerAdLayout = new LinearLayout(act);
+        bannerAdLayout.setOrientation(LinearLayout.HORIZONTAL);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, 120);
         lp.gravity = Gravity.CENTER | Gravity.BOTTOM;
-        act.addContentView(banneradFrameLayout, lp);
+        act.addContentView(bannerAdLayout, lp);
         // Stays hidden until onAdReady, so no empty strip shows while the banner loads.
-        banneradFrameLayout.setVisibility(View.GONE);
+        bannerAdLayout.setVisibility(View.GONE);
         vivoBannerAd = new VivoBannerAd(UnityPlayerActivity.this, adParams, new IAdListener() {
 
             @Override
             public void onAdReady() {
-                banneradFrameLayout.setVisibility(View.VISIBLE);
+                bannerAdLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -259,7 +259,7 @@ public class UnityPlayerActivity extends Activity {
         // If there is no ad view yet, the container stays empty and hidden.
         View adView = vivoBannerAd.getAdView();
         if (adView != null) {
-            banneradFrameLayout.addView(adView);
+            bannerAdLayout.addView(adView);
         }
     }
 
